@@ -61,10 +61,10 @@ public class Common {
     // 登录地址
     private static final String[] LOGIN_ADDR = {
             "http://test.studio.example/api/get_tp_user_info",
-            "http://game.studio.example/api/get_tp_user_info",
+            "https://game.studio.example/api/get_tp_user_info",
     };
     private static final String LOGIN_ADDRESS_TEST = "http://test.studio.example/api/get_tp_user_info";
-    private static final String LOGIN_ADDRESS_RELEASE = "http://game.studio.example/api/get_tp_user_info";
+    private static final String LOGIN_ADDRESS_RELEASE = "https://game.studio.example/api/get_tp_user_info";
 
     public static String getLoginAddr(){
         return LOGIN_ADDR[getCodeMode()];
@@ -73,10 +73,10 @@ public class Common {
     // 获取公告信息
     private static final String[] NOTICE_ADDR = {
             "http://test.studio.example/api/get_notice",
-            "http://game.studio.example/api/get_notice"
+            "https://game.studio.example/api/get_notice"
     };
     private static final String NOTICE_ADDRESS_TEST = "http://test.studio.example/api/get_notice";
-    private static final String NOTICE_ADDRESS_RELEASE = "http://game.studio.example/api/get_notice";
+    private static final String NOTICE_ADDRESS_RELEASE = "https://game.studio.example/api/get_notice";
 
     public static String getNoticeAddr(){
         return NOTICE_ADDR[getCodeMode()];
@@ -85,10 +85,10 @@ public class Common {
     // 异常上报地址
     private static final String[] EXCEPTION_ADDR = {
             "http://test.studio.example/api/event",
-            "http://game.studio.example/api/event",
+            "https://game.studio.example/api/event",
     };
     private static final String EXCEPTION_HANDLE_ADDRESS_TEST = "http://test.studio.example/api/event";
-    private static final String EXCEPTION_HANDLE_ADDRESS_RELEASE = "http://game.studio.example/api/event";
+    private static final String EXCEPTION_HANDLE_ADDRESS_RELEASE = "https://game.studio.example/api/event";
 
     public static String getExceptionAddr(){
         return EXCEPTION_ADDR[getCodeMode()];
@@ -106,10 +106,10 @@ public class Common {
     // 获取PAY回调地址
     private static final String[] CALLBACK_ADDR = {
             "http://test.studio.example/api/pay_tp_cb",
-            "http://game.studio.example/api/pay_tp_cb",
+            "https://game.studio.example/api/pay_tp_cb",
     };
     private static final String PAY_CALLBACK_ADDRESS_TEST = "http://test.studio.example/api/pay_tp_cb";
-    private static final String PAY_CALLBACK_ADDRESS_RELEASE = "http://game.studio.example/api/pay_tp_cb";
+    private static final String PAY_CALLBACK_ADDRESS_RELEASE = "https://game.studio.example/api/pay_tp_cb";
 
     public static String getCallBackUrl(){
         return CALLBACK_ADDR[getCodeMode()];

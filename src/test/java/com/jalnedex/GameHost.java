@@ -19,7 +19,8 @@ import java.time.Duration;
 /**
  * The start, not a test: it plays the hosts' part and no more. As the launcher and the system do, it
  * launches the app and lets the splash run its course into the next screen in real time; then it makes
- * the calls that the game engine's scripts make. The app's log goes to the console.
+ * the calls that the game engine's scripts make. The app's log goes to the console. It signs in at the
+ * studio's test server, which plain HTTP and the proxy settings can point at this machine.
  * Run: mvn -q test -Dtest=GameHost
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class GameHost {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
+        Common.RUN_MODE = 0;
         ActivityController<Activity> login = launch(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
         Intent next;

@@ -29,6 +29,7 @@ public class PlatformLoginUtilTest {
     private HttpServer server;
 
     private static void pointAtThisMachine(int port) {
+        Common.RUN_MODE = 0;
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
@@ -41,12 +42,19 @@ public class PlatformLoginUtilTest {
         System.clearProperty("http.proxyPort");
         Common.AD_FLAG = -1;
         Common.MODULE_FLAG = -1;
+        Common.RUN_MODE = 1;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++)
             Thread.sleep(100);
         assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void releaseModeSignsInAndPaysOverTls() {
+        assertTrue(Common.getLoginAddr().startsWith("https://"));
+        assertTrue(Common.getCallBackUrl().startsWith("https://"));
     }
 
     @Test
