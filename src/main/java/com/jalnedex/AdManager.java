@@ -123,22 +123,22 @@ public class AdManager {
         }
     }
 
-    public void initBannerAndInterstitial(Context paramContext)
+    public void initBannerAndInterstitial(Context context)
     {
-        ctx = paramContext;
-        initBannar(paramContext);
-        initInsert(paramContext);
+        ctx = context;
+        initBannar(context);
+        initInsert(context);
         handler = new AdHandler();
     }
 
-    public void initBannar(Context paramContext)
+    public void initBannar(Context context)
     {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        bannerContainer = new FrameLayout(paramContext);
-        ((Activity)paramContext).addContentView(bannerContainer, params);
-        this.banner = new UnifiedBannerView((Activity)paramContext, Common.PLATFORM_AD_ID, Common.BANNER_ID, new UnifiedBannerADListener() {
+        bannerContainer = new FrameLayout(context);
+        ((Activity)context).addContentView(bannerContainer, params);
+        this.banner = new UnifiedBannerView((Activity)context, Common.PLATFORM_AD_ID, Common.BANNER_ID, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError error) {
                 Log.i(TAG, "BannerNoADCode=" + error.getErrorCode());
@@ -182,9 +182,9 @@ public class AdManager {
         bannerContainer.addView(banner);
     }
 
-    public void initInsert(Context paramContext)
+    public void initInsert(Context context)
     {
-        interstitial = new UnifiedInterstitialAD((Activity)paramContext, Common.PLATFORM_AD_ID, Common.INTERSTITIAL_ID, new UnifiedInterstitialADListener() {
+        interstitial = new UnifiedInterstitialAD((Activity)context, Common.PLATFORM_AD_ID, Common.INTERSTITIAL_ID, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 interstitial.show();
@@ -231,7 +231,7 @@ public class AdManager {
             this.bannerContainer.setVisibility(View.INVISIBLE);
     }
 
-    public void showBannar(Context paramContext)
+    public void showBannar(Context context)
     {
         Log.d(TAG, "on show banner");
         if (this.bannerContainer == null)
@@ -244,7 +244,7 @@ public class AdManager {
         Log.d(TAG, "on show banner end");
     }
 
-    public void showInsert(Context paramContext)
+    public void showInsert(Context context)
     {
         Log.d(TAG, "on show insert");
         this.interstitial.loadAD();
