@@ -96,8 +96,7 @@ public class AdManager {
         @Override
         public void handleMessage(Message msg)
         {
-            int type = msg.what;
-            switch (type)
+            switch (msg.what)
             {
                 case SHOW_BANNER:
                     showBannar(ctx);
